@@ -1,0 +1,6 @@
+package com.galvano.platform.iaa
+
+enum class AdNetworkType
+{
+    ADMOB
+}

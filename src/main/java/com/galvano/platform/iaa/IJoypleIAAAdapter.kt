@@ -1,0 +1,19 @@
+package com.galvano.platform.iaa
+
+import android.app.Activity
+import android.content.Context
+import com.galvano.platform.common.core.JoypleResult
+import com.galvano.platform.iaa.ad.JoypleInterstitialAd
+import com.galvano.platform.iaa.ad.JoypleRewardedAd
+import com.galvano.platform.iaa.model.JoypleIAAData
+
+interface IJoypleIAAAdapter
+{
+    fun init(activity: Activity): JoypleResult<Void>
+
+    fun loadRewardedAd(activity: Activity, joypleIAAData: JoypleIAAData, callback: (JoypleResult<JoypleRewardedAd>) -> Unit)
+
+    fun loadInterstitialAd(activity: Activity, joypleIAAData: JoypleIAAData, callback: (JoypleResult<JoypleInterstitialAd>) -> Unit)
+
+    fun showMediationDebugger(context: Context)
+}
