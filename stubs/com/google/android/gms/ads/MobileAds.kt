@@ -70,11 +70,7 @@ class AdRequest private constructor()
 
 abstract class AdLoadCallback<T>
 {
-    open fun onAdLoaded(ad: T)
-    {
-    }
+    abstract fun onAdLoaded(ad: T)
 
-    open fun onAdFailedToLoad(loadAdError: LoadAdError)
-    {
-    }
+    abstract fun onAdFailedToLoad(loadAdError: LoadAdError)
 }
