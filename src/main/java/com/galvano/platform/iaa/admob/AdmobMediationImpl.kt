@@ -37,7 +37,7 @@ internal class AdmobMediationImpl : IJoypleIAAAdapter
 
     override fun init(activity: Activity): JoypleResult<Void>
     {
-        JoypleLogger.i("$TAG" + "Init Version")
+        JoypleLogger.i(TAG + "Init Version")
 
         // Test hook checked before everything else. It reports the same -5010 as a missing SDK, so
         // callers cannot tell the two apart.
